@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.i0(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // Assumes every item takes one span and spanCount is at least 1. A spanCount of 0 throws
         // on the modulo.
         int column = position % spanCount; // item column

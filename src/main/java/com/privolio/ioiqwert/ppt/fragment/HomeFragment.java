@@ -22,12 +22,13 @@ import com.privolio.ioiqwert.ppt.entity.HomeModel;
 import com.privolio.ioiqwert.ppt.entity.model.DataModel;
 import com.privolio.ioiqwert.ppt.entity.model.Main2ItemModel;
 import com.privolio.ioiqwert.ppt.util.PermissionUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 
-import g.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HomeFragment extends BaseFragment {
 
@@ -52,7 +53,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        topbar.v("首页");
+        topbar.setTitle("首页");
 
         initBtnList();
         initList();
@@ -64,10 +65,10 @@ public class HomeFragment extends BaseFragment {
         // The decoration's span count must match this 5, or the column math places the spacing
         // wrongly.
         btnList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        btnList.addItemDecoration(new GridSpacingItemDecoration(5, f.c.a.o.f_2.a(getContext(), 0), f.c.a.o.f_2.a(getContext(), 10)));
+        btnList.addItemDecoration(new GridSpacingItemDecoration(5, QMUIDisplayHelper.dp2px(getContext(), 0), QMUIDisplayHelper.dp2px(getContext(), 10)));
         btnList.setAdapter(btnAdapter);
 
-        btnAdapter.Q((adapter, view, i) -> onBtnClick(adapter, view, i));
+        btnAdapter.setOnItemClickListener((adapter, view, i) -> onBtnClick(adapter, view, i));
     }
 
     private void initList() {
@@ -76,22 +77,22 @@ public class HomeFragment extends BaseFragment {
         listAdapter = new GoodsAdapter(null);
         // This 2 must match the decoration's span count.
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.addItemDecoration(new GridSpacingItemDecoration(2, f.c.a.o.f_2.a(getContext(), 12), f.c.a.o.f_2.a(getContext(), 9)));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 12), QMUIDisplayHelper.dp2px(getContext(), 9)));
         list.setAdapter(listAdapter);
 
-        listAdapter.Q((adapter, view, i) -> onItemClick(adapter, view, i));
+        listAdapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
 
         loadGoods("商业计划书",3);
     }
 
     private void onBtnClick(BaseQuickAdapter adapter, View view, int i) {
         // Only stores the choice; onActionReady opens it later and then clears it.
-        selectedBtn = btnAdapter.w(i);
+        selectedBtn = btnAdapter.getItem(i);
         requestAction();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        selectedItem = listAdapter.w(i);
+        selectedItem = listAdapter.getItem(i);
         requestAction();
     }
 
@@ -138,15 +139,15 @@ public class HomeFragment extends BaseFragment {
      * Called only from initList with fixed arguments, so the list loads once per initView.
      */
     private void loadGoods(String search,int startGold) {
-        r.m("https://api.templates.example/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1")
-                .u("search", search)
-                .u("startGold",startGold)
-                .b(Main2ItemModel.class)
-                .g(RxLife.c(this))
-                .a(new c<Main2ItemModel>() {
+        RxHttp.get("https://api.templates.example/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1")
+                .add("search", search)
+                .add("startGold",startGold)
+                .asClass(Main2ItemModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<Main2ItemModel>() {
                     @Override
-                    public void a(Main2ItemModel main2Model) throws Throwable {
-                        listAdapter.M(main2Model.getData());
+                    public void accept(Main2ItemModel main2Model) throws Throwable {
+                        listAdapter.setList(main2Model.getData());
                     }
                 });
     }

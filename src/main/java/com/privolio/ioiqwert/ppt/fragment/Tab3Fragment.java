@@ -19,6 +19,7 @@ import com.privolio.ioiqwert.ppt.adapter.VideoAdapter;
 import com.privolio.ioiqwert.ppt.base.BaseFragment;
 import com.privolio.ioiqwert.ppt.decoration.GridSpacingItemDecoration;
 import com.privolio.ioiqwert.ppt.entity.Tab3Model;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class Tab3Fragment extends BaseFragment {
@@ -46,7 +47,7 @@ public class Tab3Fragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        topbar.v("图文攻略");
+        topbar.setTitle("图文攻略");
 
         initTuwenList();
         initVideoList();
@@ -57,10 +58,10 @@ public class Tab3Fragment extends BaseFragment {
         // the first two are shown.
         tuwenAdapter = new TuwenAdapter(Tab3Model.getTuwen().subList(0,2));
         list1.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list1.addItemDecoration(new GridSpacingItemDecoration(2, f.c.a.o.f_2.a(getContext(), 0), f.c.a.o.f_2.a(getContext(), 13)));
+        list1.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 0), QMUIDisplayHelper.dp2px(getContext(), 13)));
         list1.setAdapter(tuwenAdapter);
 
-        tuwenAdapter.Q((adapter, view, i) -> onTuwenClick(adapter, view, i));
+        tuwenAdapter.setOnItemClickListener((adapter, view, i) -> onTuwenClick(adapter, view, i));
     }
 
     private void initVideoList() {
@@ -68,20 +69,20 @@ public class Tab3Fragment extends BaseFragment {
         // With one column, column is always 0, so the left and right offsets are 0 and the spacing
         // passed has no effect. Only topOffset applies, below the first item.
         list2.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        list2.addItemDecoration(new GridSpacingItemDecoration(1, f.c.a.o.f_2.a(getContext(), 13), f.c.a.o.f_2.a(getContext(), 13)));
+        list2.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(getContext(), 13), QMUIDisplayHelper.dp2px(getContext(), 13)));
         list2.setAdapter(videoAdapter);
 
-        videoAdapter.Q((adapter, view, i) -> onVideoClick(adapter, view, i));
+        videoAdapter.setOnItemClickListener((adapter, view, i) -> onVideoClick(adapter, view, i));
     }
 
     private void onTuwenClick(BaseQuickAdapter adapter, View view, int i) {
         // Only stores the choice; onActionReady opens it and then clears all three fields.
-        selectedArticle = tuwenAdapter.w(i);
+        selectedArticle = tuwenAdapter.getItem(i);
         requestAction();
     }
 
     private void onVideoClick(BaseQuickAdapter adapter, View view, int i) {
-        selectedVideo = videoAdapter.w(i);
+        selectedVideo = videoAdapter.getItem(i);
         requestAction();
     }
 

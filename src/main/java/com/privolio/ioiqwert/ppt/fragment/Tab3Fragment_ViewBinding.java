@@ -5,24 +5,35 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.privolio.ioiqwert.ppt.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class Tab3Fragment_ViewBinding implements Unbinder {
+    private Tab3Fragment target;
+
     public Tab3Fragment_ViewBinding(Tab3Fragment target, View view) {
-        target.topbar = c.c(view, R.id.topbar, "field 'topbar'", (QMUITopBarLayout.class));
-        target.list1 = c.c(view, R.id.list1, "field 'list1'", (RecyclerView.class));
-        target.list2 = c.c(view, R.id.list2, "field 'list2'", (RecyclerView.class));
+        this.target = target;
+        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", (QMUITopBarLayout.class));
+        target.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", (RecyclerView.class));
+        target.list2 = Utils.findRequiredViewAsType(view, R.id.list2, "field 'list2'", (RecyclerView.class));
         // R.id.more gets a click handler but no field; it reaches Tab3Fragment only through
         // onClick.
-        c.b(view, R.id.more, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.more, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.topbar = null;
+        target.list1 = null;
+        target.list2 = null;
+        target = null;
     }
 }

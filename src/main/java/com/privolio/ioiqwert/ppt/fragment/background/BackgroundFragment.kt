@@ -5,10 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.privolio.ioiqwert.ppt.R
 import com.privolio.ioiqwert.ppt.activity.AlbumActivity
@@ -19,7 +23,6 @@ import com.privolio.ioiqwert.ppt.entity.evnet.PptBgEvent
 import com.privolio.ioiqwert.ppt.entity.evnet.PptPageBgEvent
 import com.privolio.ioiqwert.ppt.util.ColorUtils
 import com.privolio.ioiqwert.ppt.view.ColorPickerDialog
-import kotlinx.android.synthetic.main.fragment_ppt_bg.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,6 +36,20 @@ class BackgroundFragment(private val initialFlag: String) : BaseFragment() {
             }
         }
     }
+
+    private val recycler_ppt_bg_color get() = requireView().findViewById<RecyclerView>(R.id.recycler_ppt_bg_color)!!
+    private val recycler_ppt_bg_img get() = requireView().findViewById<RecyclerView>(R.id.recycler_ppt_bg_img)!!
+    private val ll_ppt_bg_gradient get() = requireView().findViewById<LinearLayout>(R.id.ll_ppt_bg_gradient)!!
+    private val iv_gradient_none get() = requireView().findViewById<ImageView>(R.id.iv_gradient_none)!!
+    private val iv_gradient1_check get() = requireView().findViewById<ImageView>(R.id.iv_gradient1_check)!!
+    private val iv_gradient2_check get() = requireView().findViewById<ImageView>(R.id.iv_gradient2_check)!!
+    private val fl_gradient get() = requireView().findViewById<FrameLayout>(R.id.fl_gradient)!!
+    private val fl_gradient1 get() = requireView().findViewById<FrameLayout>(R.id.fl_gradient1)!!
+    private val fl_gradient2 get() = requireView().findViewById<FrameLayout>(R.id.fl_gradient2)!!
+    private val v_gradient get() = requireView().findViewById<View>(R.id.v_gradient)!!
+    private val iv_gradient2_color get() = requireView().findViewById<ImageView>(R.id.iv_gradient2_color)!!
+    private val iv_gradient_start_color get() = requireView().findViewById<ImageView>(R.id.iv_gradient_start_color)!!
+    private val iv_gradient_end_color get() = requireView().findViewById<ImageView>(R.id.iv_gradient_end_color)!!
 
     private lateinit var mFlag: String
 
