@@ -28,7 +28,9 @@ public class RxHttp {
         if (host != null && address.startsWith(API)) {
             address = host + address.substring(API.length());
         }
-        url = HttpUrl.get(address).newBuilder();
+        // The query goes out strictly encoded, so a stray "%@" is sent as "%25@".
+        HttpUrl parsed = HttpUrl.get(address);
+        url = parsed.newBuilder().query(parsed.query());
     }
 
     public static RxHttp get(String url) {
