@@ -89,7 +89,7 @@ public class TemplateServer {
         } else {
             answer = null;
         }
-        if (answer != null) {
+        if (body == null && answer != null) {
             answer.addProperty("msg", "ok");
             answer.addProperty("stateCode", 1);
             body = answer.toString().getBytes(StandardCharsets.UTF_8);

@@ -36,7 +36,7 @@ class ColorPickerDialog(private val cancelableOutside: Boolean) : DialogFragment
             adapter.setSelectedPosition(position)
             color = adapter.getItem(position)
         }
-        val grid = RecyclerView(requireContext())
+        val grid = RecyclerView(requireContext()).apply { id = android.R.id.list }
         grid.layoutManager = GridLayoutManager(context, 10)
         grid.adapter = adapter
         isCancelable = cancelableOutside

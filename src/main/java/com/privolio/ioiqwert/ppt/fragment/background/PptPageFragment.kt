@@ -46,7 +46,7 @@ abstract class PptPageFragment : BaseFragment() {
     }
 
     private fun askText(kind: String, which: Int) {
-        val input = EditText(requireContext())
+        val input = EditText(requireContext()).apply { id = android.R.id.edit }
         AlertDialog.Builder(requireContext())
             .setTitle("输入$kind")
             .setView(input)

@@ -38,7 +38,7 @@ public class Sticker {
         return bitmap;
     }
 
-    RectF getBounds() {
+    public RectF getBounds() {
         if (bitmap != null) {
             return new RectF(left, top, left + bitmap.getWidth(), top + bitmap.getHeight());
         }
