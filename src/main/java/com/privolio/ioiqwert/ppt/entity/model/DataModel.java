@@ -4,7 +4,6 @@ package com.privolio.ioiqwert.ppt.entity.model;
 public class DataModel {
     private int id;
     private String title;
-    private int gold;
 
     public int getId() {
         return id;
@@ -12,9 +11,5 @@ public class DataModel {
 
     public String getTitle() {
         return title;
-    }
-
-    public int getGold() {
-        return gold;
     }
 }
