@@ -269,6 +269,11 @@ public class AppTest {
         tapItem(images, 0);
         Bitmap picture = pickFromAlbum(editor);
         assertTrue(picture.sameAs(((BitmapDrawable) page.getBackground()).getBitmap()));
+
+        // The system remakes each panel by its class name, as after a rotation.
+        for (Fragment panel : panels) {
+            assertNotNull(editor.getSupportFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), panel.getClass().getName()));
+        }
     }
 
     @Test

@@ -33,7 +33,7 @@ public class ProductActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The panels take constructor arguments, so they are made anew rather than restored.
+        // The editor starts anew each time: its pages and panels are made fresh, not restored.
         super.onCreate(null);
         setContentView(R.layout.activity_product);
         ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("编辑PPT");

@@ -47,7 +47,7 @@ public class SettingFragment extends SimpleFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice})
     public void viewClick(View view) {
         switch (view.getId()) {
             // Ids not listed here fall through with no effect.

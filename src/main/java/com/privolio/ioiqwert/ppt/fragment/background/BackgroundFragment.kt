@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BackgroundFragment(private val initialFlag: String) : BaseFragment() {
+class BackgroundFragment(private val initialFlag: String = "color") : BaseFragment() {
 
     companion object {
         fun newInstance(flag: String): BackgroundFragment {

@@ -14,7 +14,7 @@ import com.privolio.ioiqwert.ppt.entity.evnet.PptPageIconEvent
 import org.greenrobot.eventbus.EventBus
 
 // 背景图标
-class IconFragment(private val defaultFlag: Int) : BaseFragment() {
+class IconFragment(private val defaultFlag: Int = 1) : BaseFragment() {
     /**
      * Any value other than 1 selects the second icon set.
      */
