@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -207,6 +208,16 @@ public class AppTest {
         shadowOf(app).grantPermissions(permission);
         tapItem(buttons, 4);
         started(ProductActivity.class);
+
+        // Turning the device while the question shows keeps the app running, and the answer then opens nothing.
+        shadowOf(app).denyPermissions(permission);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tapItem(controller.get().findViewById(R.id.btnList), 4);
+        request = shadowOf(controller.get()).getLastRequestedPermission().requestCode;
+        controller.recreate().get().onRequestPermissionsResult(request, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     // The editor: pages and text, backgrounds, icons

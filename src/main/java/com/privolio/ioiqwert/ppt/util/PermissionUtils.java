@@ -46,10 +46,17 @@ public final class PermissionUtils {
             this.permissions = permissions;
         }
 
+        /** Remade by the system, as after a rotation: the asking screen is gone, so no one is called back. */
+        public RequestFragment() {
+            this(null, null);
+        }
+
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestPermissions(permissions, 1);
+            if (savedInstanceState == null) {
+                requestPermissions(permissions, 1);
+            }
         }
 
         @Override
@@ -60,7 +67,7 @@ public final class PermissionUtils {
                     return;
                 }
             }
-            if (results.length > 0) {
+            if (results.length > 0 && callback != null) {
                 callback.onGranted();
             }
         }
