@@ -15,9 +15,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     public HomeFragment_ViewBinding(HomeFragment target, View view) {
         this.target = target;
-        target.btnList = Utils.findRequiredViewAsType(view, R.id.btnList, "field 'btnList'", (RecyclerView.class));
-        target.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", (RecyclerView.class));
-        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", (QMUITopBarLayout.class));
+        target.btnList = Utils.findRequiredViewAsType(view, R.id.btnList, "field 'btnList'", RecyclerView.class);
+        target.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

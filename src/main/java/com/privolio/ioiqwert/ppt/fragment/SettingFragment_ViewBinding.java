@@ -15,10 +15,10 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     public SettingFragment_ViewBinding(SettingFragment target, View view) {
         this.target = target;
-        target.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", (QMUITopBarLayout.class));
+        target.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         // qib_user_notice is both a bound field and a click source, so one lookup serves both.
         View view1 = Utils.findRequiredView(view, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-        target.qib_user_notice=Utils.castView(view1,R.id.qib_user_notice,"field 'qib_user_notice'",(ImageView.class));
+        target.qib_user_notice=Utils.castView(view1,R.id.qib_user_notice,"field 'qib_user_notice'",ImageView.class);
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -16,9 +16,9 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
 
     public Tab3Fragment_ViewBinding(Tab3Fragment target, View view) {
         this.target = target;
-        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", (QMUITopBarLayout.class));
-        target.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", (RecyclerView.class));
-        target.list2 = Utils.findRequiredViewAsType(view, R.id.list2, "field 'list2'", (RecyclerView.class));
+        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.list2 = Utils.findRequiredViewAsType(view, R.id.list2, "field 'list2'", RecyclerView.class);
         // R.id.more gets a click handler but no field; it reaches Tab3Fragment only through
         // onClick.
         Utils.findRequiredView(view, R.id.more, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
