@@ -30,7 +30,7 @@ public class SettingFragment extends SimpleFragment {
 
     @Override
     protected void initView() {
-        topBar.setTitle("我的").setTextColor(Color.parseColor("#FFFFFFFF"));
+        topBar.setTitle("我的").setTextColor(Color.WHITE);
         // The icon shows the stored preference at creation. After that, viewClick keeps the icon
         // and the preference in step.
         if (UserPrefs.isPersonalizedEnabled()) {
