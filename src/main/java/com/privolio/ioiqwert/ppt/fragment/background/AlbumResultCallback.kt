@@ -17,9 +17,9 @@ internal object AlbumResultCallback : ActivityResultCallback<ActivityResult> {
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             if (data != null) {
-                val serializableExtra = data.getSerializableExtra("MediaModel")
-                if (serializableExtra is MediaModel) {
-                    EventBus.getDefault().post(PptPageIconEvent(serializableExtra.path))
+                val media = data.getSerializableExtra("MediaModel")
+                if (media is MediaModel) {
+                    EventBus.getDefault().post(PptPageIconEvent(media.path))
                 }
             }
         }

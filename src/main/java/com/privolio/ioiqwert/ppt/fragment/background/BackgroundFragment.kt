@@ -84,7 +84,6 @@ class BackgroundFragment(private val initialFlag: String = "color") : BaseFragme
     override fun initView() {
         registerEventBus()
 
-        val arguments = arguments
         mFlag = arguments?.getString("flag") ?: initialFlag
 
         when (mFlag) {
@@ -305,9 +304,5 @@ class BackgroundFragment(private val initialFlag: String = "color") : BaseFragme
                 hideGradientChecks()
             }
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -69,10 +69,9 @@ class IconFragment(private val defaultFlag: Int = 1) : BaseFragment() {
             } else {
                 // The -1 skips the album tile. Adding or removing an S entry without changing the
                 // matching D list shifts every pick by one or overflows at the last cell.
-                val intValue = dIcons[position - 1]
                 // A resource id is posted here. AlbumResultCallback posts a file path with the
                 // same event type.
-                EventBus.getDefault().post(PptPageIconEvent(intValue))
+                EventBus.getDefault().post(PptPageIconEvent(dIcons[position - 1]))
             }
         }
         // Five columns give 7 rows for 31 items, with a single tile in the last row. Both calls

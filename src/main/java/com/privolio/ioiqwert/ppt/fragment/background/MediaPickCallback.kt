@@ -11,9 +11,9 @@ internal object MediaPickCallback : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         val data = result.data ?: return
-        val entity = data.getSerializableExtra("MediaModel")
-        if (entity != null && entity is MediaModel) {
-            EventBus.getDefault().post(PptPageBgEvent(3, entity.path))
+        val media = data.getSerializableExtra("MediaModel")
+        if (media is MediaModel) {
+            EventBus.getDefault().post(PptPageBgEvent(3, media.path))
         }
     }
 }
